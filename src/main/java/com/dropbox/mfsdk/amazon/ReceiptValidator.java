@@ -20,6 +20,9 @@ public class ReceiptValidator {
 
     private static String developerSecret = "YOUR_AMAZON_DEVELOPER_SECRET";
 
+    // scheme and host of Amazon RVS
+    public static String rvsHost = "https://appstore-sdk.amazon.com";
+
     public static String userId = "";
     public static String receiptId = "";
 
@@ -49,7 +52,7 @@ public class ReceiptValidator {
             System.out.println("Start Receipt Validation");
 
             // Validate the receipt with Amazon RVS.
-            String amZReceiptValURL = "https://appstore-sdk.amazon.com/version/1.0/verifyReceiptId/developer/" +
+            String amZReceiptValURL = rvsHost + "/version/1.0/verifyReceiptId/developer/" +
                     developerSecret + "/user/" + userId + "/receiptId/" + receiptId;
 
             System.out.println("Amazon Receipt Validation URL: " + amZReceiptValURL.replace(developerSecret, "***"));

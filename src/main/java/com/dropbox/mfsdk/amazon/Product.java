@@ -1,0 +1,5 @@
+package com.dropbox.mfsdk.amazon;
+
+public class Product {
+    public static String productId = "";
+}

@@ -1,0 +1,4 @@
+package com.dropbox.mfsdk.utils;
+
+public class ClientInfo {
+}
