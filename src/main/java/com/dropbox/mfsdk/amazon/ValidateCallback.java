@@ -19,8 +19,7 @@ final class ValidateCallback extends PayCallback {
             MFSdk.mfContext.listener.onSuccess(3, "success");
 
             //analytics tracker pay
-            double p = Double.valueOf(SdkConfig.price).doubleValue();
-            Analytics.getInstance().trackPurchase(Product.productId, p);
+            Analytics.getInstance().trackPurchase(Product.productId, Double.parseDouble(SdkConfig.price));
 
         } else {
             MFSdk.mfContext.listener.onFaild(3, 205, "server validate fail");
